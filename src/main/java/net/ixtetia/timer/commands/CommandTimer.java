@@ -116,6 +116,7 @@ public class CommandTimer implements CommandExecutor, Listener {
         settingsInv.setItem(5, pauseWhenEmpty);
         settingsInv.setItem(6, denyDamageWhenPause);
         settingsInv.setItem(7, denyBlockDamageWhenPause);
+        settingsInv.setItem(8, startOnJoin);
     }
 
     public static void run() {
@@ -182,6 +183,8 @@ public class CommandTimer implements CommandExecutor, Listener {
                     GameStateManager.denyDamageWhenPause = !GameStateManager.denyDamageWhenPause;
                 } else if(e.getCurrentItem().equals(denyBlockDamageWhenPause)) {
                     GameStateManager.denyBlockDamageWhenPause = !GameStateManager.denyBlockDamageWhenPause;
+                } else if(e.getCurrentItem().equals(startOnJoin)) {
+                    GameStateManager.startOnJoin = !GameStateManager.startOnJoin;
                 }
             }
         }

@@ -1,6 +1,7 @@
 package net.ixtetia.timer.listener;
 
 import net.ixtetia.timer.commands.CommandTimer;
+import net.ixtetia.timer.manager.FileManager;
 import net.ixtetia.timer.manager.GameStateManager;
 
 import org.bukkit.Bukkit;
@@ -15,6 +16,7 @@ import org.bukkit.event.block.BlockPlaceEvent;
 import org.bukkit.event.entity.EntityDamageEvent;
 import org.bukkit.event.entity.EntityDeathEvent;
 import org.bukkit.event.entity.PlayerDeathEvent;
+import org.bukkit.event.player.PlayerJoinEvent;
 import org.bukkit.event.player.PlayerQuitEvent;
 
 public class HandleTimer implements Listener  {
@@ -30,6 +32,7 @@ public class HandleTimer implements Listener  {
             Bukkit.broadcastMessage("\u00a7cDer Timer wurde bei " + CommandTimer.d + " Tagen " + CommandTimer.h + " Stunden " + CommandTimer.m + " Minuten und " + CommandTimer.s + " Sekunden gestoppt.");
             Bukkit.broadcastMessage("\u00a7eWeitere Informationen wurden in 'times.txt' gespeichert.");
             Bukkit.broadcastMessage(" ");
+            FileManager.saveTime(p.getName() + " ist gestorben");
         }
     }
 
@@ -44,6 +47,7 @@ public class HandleTimer implements Listener  {
                 Bukkit.broadcastMessage("\u00a7cDer Timer wurde bei " + CommandTimer.d + " Tagen " + CommandTimer.h + " Stunden " + CommandTimer.m + " Minuten und " + CommandTimer.s + " Sekunden gestoppt.");
                 Bukkit.broadcastMessage("\u00a7eWeitere Informationen wurden in 'times.txt' gespeichert.");
                 Bukkit.broadcastMessage(" ");
+                FileManager.saveTime("Enderdrache get\u00f6tet");
             }
         }
     }
@@ -58,6 +62,7 @@ public class HandleTimer implements Listener  {
                 Bukkit.broadcastMessage("\u00a7cDer Timer wurde bei " + CommandTimer.d + " Tagen " + CommandTimer.h + " Stunden " + CommandTimer.m + " Minuten und " + CommandTimer.s + " Sekunden gestoppt.");
                 Bukkit.broadcastMessage("\u00a7eWeitere Informationen wurden in 'times.txt' gespeichert.");
                 Bukkit.broadcastMessage(" ");
+                FileManager.saveTime("Gro\u00dfer W\u00e4chter get\u00f6tet");
             }
         }
     }
@@ -72,7 +77,15 @@ public class HandleTimer implements Listener  {
                 Bukkit.broadcastMessage("\u00a7cDer Timer wurde bei " + CommandTimer.d + " Tagen " + CommandTimer.h + " Stunden " + CommandTimer.m + " Minuten und " + CommandTimer.s + " Sekunden gestoppt.");
                 Bukkit.broadcastMessage("\u00a7eWeitere Informationen wurden in 'times.txt' gespeichert.");
                 Bukkit.broadcastMessage(" ");
+                FileManager.saveTime("Wither get\u00f6tet");
             }
+        }
+    }
+
+    @EventHandler
+    public void onJoin(PlayerJoinEvent e) {
+        if(GameStateManager.startOnJoin) {
+            GameStateManager.running = true;
         }
     }
 

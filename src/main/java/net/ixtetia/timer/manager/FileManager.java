@@ -5,6 +5,14 @@ import net.ixtetia.timer.main.Timer;
 
 import org.bukkit.configuration.file.FileConfiguration;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.StandardOpenOption;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
+
 public class FileManager {
 
     private static FileConfiguration config = Timer.getInstance().getConfig();
@@ -24,6 +32,7 @@ public class FileManager {
         config.set("Timer.Config.PauseWhenEmpty", GameStateManager.pauseWhenEmpty);
         config.set("Timer.Config.DenyDamageWhenPause", GameStateManager.denyDamageWhenPause);
         config.set("Timer.Config.DenyBlockDamageWhenPause", GameStateManager.denyBlockDamageWhenPause);
+        config.set("Timer.Config.StartOnJoin", GameStateManager.startOnJoin);
 
         Timer.getInstance().saveConfig();
 
@@ -44,7 +53,20 @@ public class FileManager {
         GameStateManager.pauseWhenEmpty = config.getBoolean("Timer.Config.PauseWhenEmpty");
         GameStateManager.denyDamageWhenPause = config.getBoolean("Timer.Config.DenyDamageWhenPause");
         GameStateManager.denyBlockDamageWhenPause = config.getBoolean("Timer.Config.DenyBlockDamageWhenPause");
+        GameStateManager.startOnJoin = config.getBoolean("Timer.Config.StartOnJoin");
 
+    }
+
+    public static void saveTime(String cause) {
+        File file = new File(Timer.getInstance().getDataFolder(), "times.txt");
+        String line = LocalDateTime.now().format(DateTimeFormatter.ofPattern("dd.MM.yyyy HH:mm:ss")) + " | " + cause + " | "
+                + CommandTimer.d + " Tage " + CommandTimer.h + " Stunden " + CommandTimer.m + " Minuten und " + CommandTimer.s + " Sekunden" + System.lineSeparator();
+        try {
+            file.getParentFile().mkdirs();
+            Files.writeString(file.toPath(), line, StandardCharsets.UTF_8, StandardOpenOption.CREATE, StandardOpenOption.APPEND);
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 
 }
