@@ -74,12 +74,11 @@ public class Server {
         String[] action = words[1].split(" +");
         switch (action[0]) {
             case "join" -> {
-                Player player = new Player(words[0]);
-                players.add(player);
-                pluginManager.callEvent(new PlayerJoinEvent(player));
+                players.add(new Player(words[0]));
+                pluginManager.callEvent(new PlayerJoinEvent());
             }
             case "quit" -> {
-                pluginManager.callEvent(new PlayerQuitEvent(player(words[0])));
+                pluginManager.callEvent(new PlayerQuitEvent());
                 players.remove(player(words[0]));
             }
             case "click" -> {

@@ -91,8 +91,6 @@ public class HandleTimer implements Listener  {
 
     @EventHandler
     public void onQuit(PlayerQuitEvent e) {
-        Player p = e.getPlayer();
-
         // the quitting player is still counted as online here
         if(Bukkit.getServer().getOnlinePlayers().size() <= 1) {
             if(GameStateManager.pauseWhenEmpty) {
