@@ -28,9 +28,9 @@ public class HandleTimer implements Listener  {
         if (GameStateManager.stopOnPlayerDeath) {
             GameStateManager.running = false;
             Bukkit.broadcastMessage(" ");
-            Bukkit.broadcastMessage("\u00a7c" + p.getName() + " ist gestorben!");
-            Bukkit.broadcastMessage("\u00a7cDer Timer wurde bei " + CommandTimer.d + " Tagen " + CommandTimer.h + " Stunden " + CommandTimer.m + " Minuten und " + CommandTimer.s + " Sekunden gestoppt.");
-            Bukkit.broadcastMessage("\u00a7eWeitere Informationen wurden in 'times.txt' gespeichert.");
+            Bukkit.broadcastMessage("§c" + p.getName() + " ist gestorben!");
+            Bukkit.broadcastMessage("§cDer Timer wurde bei " + CommandTimer.d + " Tagen " + CommandTimer.h + " Stunden " + CommandTimer.m + " Minuten und " + CommandTimer.s + " Sekunden gestoppt.");
+            Bukkit.broadcastMessage("§eWeitere Informationen wurden in 'times.txt' gespeichert.");
             Bukkit.broadcastMessage(" ");
             FileManager.saveTime(p.getName() + " ist gestorben");
         }
@@ -43,11 +43,11 @@ public class HandleTimer implements Listener  {
             if(e.getEntity() instanceof EnderDragon) {
                 GameStateManager.running = false;
                 Bukkit.broadcastMessage(" ");
-                Bukkit.broadcastMessage("\u00a7aDer Enderdrache wurde get\u00f6tet!");
-                Bukkit.broadcastMessage("\u00a7cDer Timer wurde bei " + CommandTimer.d + " Tagen " + CommandTimer.h + " Stunden " + CommandTimer.m + " Minuten und " + CommandTimer.s + " Sekunden gestoppt.");
-                Bukkit.broadcastMessage("\u00a7eWeitere Informationen wurden in 'times.txt' gespeichert.");
+                Bukkit.broadcastMessage("§aDer Enderdrache wurde getötet!");
+                Bukkit.broadcastMessage("§cDer Timer wurde bei " + CommandTimer.d + " Tagen " + CommandTimer.h + " Stunden " + CommandTimer.m + " Minuten und " + CommandTimer.s + " Sekunden gestoppt.");
+                Bukkit.broadcastMessage("§eWeitere Informationen wurden in 'times.txt' gespeichert.");
                 Bukkit.broadcastMessage(" ");
-                FileManager.saveTime("Enderdrache get\u00f6tet");
+                FileManager.saveTime("Enderdrache getötet");
             }
         }
     }
@@ -58,11 +58,11 @@ public class HandleTimer implements Listener  {
             if(e.getEntity() instanceof ElderGuardian) {
                 GameStateManager.running = false;
                 Bukkit.broadcastMessage(" ");
-                Bukkit.broadcastMessage("\u00a7aDer Gro\u00dfe W\u00e4chter wurde get\u00f6tet!");
-                Bukkit.broadcastMessage("\u00a7cDer Timer wurde bei " + CommandTimer.d + " Tagen " + CommandTimer.h + " Stunden " + CommandTimer.m + " Minuten und " + CommandTimer.s + " Sekunden gestoppt.");
-                Bukkit.broadcastMessage("\u00a7eWeitere Informationen wurden in 'times.txt' gespeichert.");
+                Bukkit.broadcastMessage("§aDer Große Wächter wurde getötet!");
+                Bukkit.broadcastMessage("§cDer Timer wurde bei " + CommandTimer.d + " Tagen " + CommandTimer.h + " Stunden " + CommandTimer.m + " Minuten und " + CommandTimer.s + " Sekunden gestoppt.");
+                Bukkit.broadcastMessage("§eWeitere Informationen wurden in 'times.txt' gespeichert.");
                 Bukkit.broadcastMessage(" ");
-                FileManager.saveTime("Gro\u00dfer W\u00e4chter get\u00f6tet");
+                FileManager.saveTime("Großer Wächter getötet");
             }
         }
     }
@@ -73,11 +73,11 @@ public class HandleTimer implements Listener  {
             if(e.getEntity() instanceof Wither) {
                 GameStateManager.running = false;
                 Bukkit.broadcastMessage(" ");
-                Bukkit.broadcastMessage("\u00a7aDer Wither wurde get\u00f6tet!");
-                Bukkit.broadcastMessage("\u00a7cDer Timer wurde bei " + CommandTimer.d + " Tagen " + CommandTimer.h + " Stunden " + CommandTimer.m + " Minuten und " + CommandTimer.s + " Sekunden gestoppt.");
-                Bukkit.broadcastMessage("\u00a7eWeitere Informationen wurden in 'times.txt' gespeichert.");
+                Bukkit.broadcastMessage("§aDer Wither wurde getötet!");
+                Bukkit.broadcastMessage("§cDer Timer wurde bei " + CommandTimer.d + " Tagen " + CommandTimer.h + " Stunden " + CommandTimer.m + " Minuten und " + CommandTimer.s + " Sekunden gestoppt.");
+                Bukkit.broadcastMessage("§eWeitere Informationen wurden in 'times.txt' gespeichert.");
                 Bukkit.broadcastMessage(" ");
-                FileManager.saveTime("Wither get\u00f6tet");
+                FileManager.saveTime("Wither getötet");
             }
         }
     }

@@ -10,7 +10,7 @@ import org.bukkit.plugin.java.JavaPlugin;
 
 public class Timer extends JavaPlugin {
 
-    public static final String PREFIX = "\u00a7eTimer \u00a78|";
+    public static final String PREFIX = "§eTimer §8|";
 
     private static Timer instance;
     private PluginManager pm = Bukkit.getPluginManager();
